@@ -52,7 +52,7 @@ public class ApiRetrofit implements Tune4uAgent {
     private ApiRetrofit() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:4000")
+                .baseUrl(System.getProperty("tune4u.api.url", "http://203.0.113.10:4000"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -372,7 +372,7 @@ public class ApiRetrofit implements Tune4uAgent {
     @Override
     public void signup(String username, String password, String fullname, String gender, String phone, String email, int cityid) {
 
-        Call<ResponseID> call = mService.singup(username, password, fullname, gender, phone, email, 0, "facebookuser", "", "");
+        Call<ResponseID> call = mService.singup(username, password, fullname, gender, phone, email, cityid, "facebookuser", "", "");
         call.enqueue(new Callback<ResponseID>() {
             @Override
             public void onResponse(Call<ResponseID> call, Response<ResponseID> response) {

@@ -1,0 +1,10 @@
+package com.rentera.arakantune.data.response;
+
+public class ResponseID {
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}
