@@ -2,6 +2,7 @@ package s16.data;
 
 import android.database.Cursor;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import org.json.JSONArray;
@@ -125,9 +126,8 @@ public class DataUtils {
                                 row.put(colName, null);
                                 break;
                             case Cursor.FIELD_TYPE_BLOB:
-                                // The blob is logged as the byte array's toString, not as its
-                                // contents.
-                                row.put(colName, cursor.getBlob(i).toString());
+                                // The blob's contents are logged as Base64 text.
+                                row.put(colName, Base64.encodeToString(cursor.getBlob(i), Base64.NO_WRAP));
                                 break;
                             case Cursor.FIELD_TYPE_FLOAT:
                                 row.put(colName, cursor.getDouble(i));
@@ -198,10 +198,10 @@ public class DataUtils {
                         if (value != null && value instanceof String) {
                             String strVal = (String) value;
                             if (!TextUtils.isEmpty(strVal)) {
-                                // Boolean.valueOf gives false for any text other than "true". For
-                                // example, "yes" returns false, not defValue.
+                                // getBoolean has already taken "true" and "false", so any other
+                                // text, such as "yes", is no boolean and gives defValue.
                                 if (type.equals(Boolean.class)) {
-                                    return type.cast(Boolean.valueOf(strVal));
+                                    return result;
                                 } else if (type.equals(Integer.class)) {
                                     // Text that does not parse, such as "abc", throws
                                     // NumberFormatException, which is caught, so defValue is
