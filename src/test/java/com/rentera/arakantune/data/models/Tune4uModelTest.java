@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.rentera.arakantune.ApiTestCase;
 import com.rentera.arakantune.Tune4uApp;
 import com.rentera.arakantune.data.db.Tune4uDbHelper;
+import com.rentera.arakantune.data.vos.Album;
 import com.rentera.arakantune.data.vos.City;
 import com.rentera.arakantune.data.vos.Singer;
 import com.rentera.arakantune.data.vos.SongSingerItem;
@@ -60,9 +61,10 @@ public class Tune4uModelTest extends ApiTestCase {
     @Test
     public void loadAlbumSavesAlbumsAndSongs() throws Exception {
         awaitStartSync();
+        Album.clearAlbum();
         Tune4uModel.getInstance().loadAlbum();
+        awaitSaved("album", 4);
         awaitSaved("song", 4);
-        awaitStartSync();
     }
 
     @Test
