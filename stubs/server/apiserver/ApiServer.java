@@ -57,11 +57,12 @@ public class ApiServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         JsonObject answer = new JsonObject();
+        Map<String, String> posted = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         int status = 200;
         if (path.equals("login")) {
-            answer.add("user", login(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))));
+            answer.add("user", login(posted));
         } else if (path.equals("signup")) {
-            answer.addProperty("id", signup(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))));
+            answer.addProperty("id", signup(posted));
         } else if (tables.has(path)) {
             answer.add(path, select(path, form(exchange.getRequestURI().getRawQuery()).get("where")));
         } else {
