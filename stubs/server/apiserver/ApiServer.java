@@ -77,17 +77,16 @@ public class ApiServer {
 
     /** The rows of the table, or, given "column=value" or "table.column=value", those whose column equals the value. */
     private JsonArray select(String table, String where) {
+        if (where == null) {
+            return tables.getAsJsonArray(table);
+        }
+        String[] condition = where.split("=", 2);
+        String column = condition[0].startsWith(table + ".") ? condition[0].substring(table.length() + 1) : condition[0];
         JsonArray rows = new JsonArray();
         for (JsonElement row : tables.getAsJsonArray(table)) {
-            if (where == null) {
+            JsonElement cell = row.getAsJsonObject().get(column);
+            if (cell != null && cell.getAsString().equals(condition[1])) {
                 rows.add(row);
-            } else {
-                String[] condition = where.split("=", 2);
-                String column = condition[0].startsWith(table + ".") ? condition[0].substring(table.length() + 1) : condition[0];
-                JsonElement cell = row.getAsJsonObject().get(column);
-                if (cell != null && cell.getAsString().equals(condition[1])) {
-                    rows.add(row);
-                }
             }
         }
         return rows;
