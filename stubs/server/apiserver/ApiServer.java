@@ -49,9 +49,9 @@ public class ApiServer {
         server.stop(0);
     }
 
-    /** The rows of a table, as served. */
+    /** The rows of a table, as served, or the users, as kept. */
     public JsonArray table(String name) {
-        return tables.getAsJsonArray(name);
+        return name.equals("user") ? users : tables.getAsJsonArray(name);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {

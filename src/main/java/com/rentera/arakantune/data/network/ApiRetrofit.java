@@ -246,6 +246,8 @@ public class ApiRetrofit implements Tune4uAgent {
                         Singer.clearSinger();
                         EventBus.getDefault().post(new DataEvent.OnSingerDataLoadedEvent(singerList));
                         loadSongSingerItem();
+                    }else {
+                        EventBus.getDefault().post(new DataEvent.OnNoDataEvent("Singer is not avaliable in this time!"));
                     }
                 }
             }
@@ -333,7 +335,7 @@ public class ApiRetrofit implements Tune4uAgent {
         call.enqueue(new Callback<ResponseID>() {
             @Override
             public void onResponse(Call<ResponseID> call, Response<ResponseID> response) {
-                if (response.isSuccessful() && response.body().getId() != 0){
+                if (response.isSuccessful() && response.body().getId() > 0){
                     EventBus.getDefault().post(new UserEvent.SuccessFacebookLoginEvent(username, response.body().getId()));
                 }else {
                     EventBus.getDefault().post(new UserEvent.FailedLoginEvent("Please Sign Up..."));
@@ -358,7 +360,11 @@ public class ApiRetrofit implements Tune4uAgent {
                     int id = response.body().getId();
                     if (id != 0){
                        sendUserInfo(username, password, fullname, gender, email);
+                    }else {
+                        EventBus.getDefault().post(new UserEvent.FailedLoginEvent("Please Sign Up..."));
                     }
+                }else {
+                    EventBus.getDefault().post(new UserEvent.FailedLoginEvent("Please Sign Up..."));
                 }
             }
 
@@ -372,7 +378,7 @@ public class ApiRetrofit implements Tune4uAgent {
     @Override
     public void signup(String username, String password, String fullname, String gender, String phone, String email, int cityid) {
 
-        Call<ResponseID> call = mService.singup(username, password, fullname, gender, phone, email, cityid, "facebookuser", "", "");
+        Call<ResponseID> call = mService.singup(username, password, fullname, gender, phone, email, cityid, "normaluser", "", "");
         call.enqueue(new Callback<ResponseID>() {
             @Override
             public void onResponse(Call<ResponseID> call, Response<ResponseID> response) {

@@ -1,6 +1,7 @@
 package com.rentera.arakantune.data.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 
@@ -36,7 +37,9 @@ public class ApiRetrofitTest extends ApiTestCase {
     public void signupRegistersANewUserWithItsCity() throws Exception {
         ApiRetrofit.getInstance().signup("maung", "pass", "Maung Maung", "male", "09-1", "maung@example.com", 2);
         awaitEvent(UserEvent.SuccessRegisterEvent.class);
-        assertEquals(2, loggedInUser("maung", "pass").get("cityid").getAsInt());
+        JsonObject user = loggedInUser("maung", "pass");
+        assertEquals(2, user.get("cityid").getAsInt());
+        assertNotEquals("facebookuser", server.table("user").get(user.get("id").getAsInt() - 1).getAsJsonObject().get("usertype").getAsString());
     }
 
     @Test
@@ -54,6 +57,8 @@ public class ApiRetrofitTest extends ApiTestCase {
         UserEvent.SuccessFacebookLoginEvent event = awaitEvent(UserEvent.SuccessFacebookLoginEvent.class);
         assertEquals("fbuser", event.getUsername());
         assertEquals(event.getId(), loggedInUser("fbuser", "fbpass").get("id").getAsInt());
+        ApiRetrofit.getInstance().checkFacebookUser("aung", "other", "Aung", "male", "", "");
+        assertEquals("Please Sign Up...", awaitEvent(UserEvent.FailedLoginEvent.class).getMessage());
     }
 
     @Test
