@@ -288,17 +288,19 @@ public abstract class IdArrayAdapter<TItem>
             Filter.FilterResults results = new Filter.FilterResults();
 
             // Runs on a worker thread. The first run saves the full list, and each run filters a
-            // copy taken under the lock.
-            if (mOriginalValues == null) {
-                synchronized (mLock) {
+            // copy taken under the lock of the full list that it found, even if changeArray drops it.
+            ArrayList<Long> originalValues;
+            synchronized (mLock) {
+                if (mOriginalValues == null) {
                     mOriginalValues = new ArrayList<>(mObjects);
                 }
+                originalValues = mOriginalValues;
             }
 
             if (prefix == null || prefix.length() == 0) {
                 ArrayList<Long> list;
                 synchronized (mLock) {
-                    list = new ArrayList<>(mOriginalValues);
+                    list = new ArrayList<>(originalValues);
                 }
                 results.values = list;
                 results.count = list.size();
@@ -307,7 +309,7 @@ public abstract class IdArrayAdapter<TItem>
 
                 ArrayList<Long> values;
                 synchronized (mLock) {
-                    values = new ArrayList<>(mOriginalValues);
+                    values = new ArrayList<>(originalValues);
                 }
                 int count = values.size();
 
