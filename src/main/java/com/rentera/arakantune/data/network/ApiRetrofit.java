@@ -331,7 +331,7 @@ public class ApiRetrofit implements Tune4uAgent {
 
     @Override
     public void sendUserInfo(final String username, String password, String fullname, String gender, final String email) {
-        Call<ResponseID> call = mService.singup(username, password, fullname, gender, "", email, 0, "facebookuser", "", "");
+        Call<ResponseID> call = mService.signup(username, password, fullname, gender, "", email, 0, "facebookuser", "", "");
         call.enqueue(new Callback<ResponseID>() {
             @Override
             public void onResponse(Call<ResponseID> call, Response<ResponseID> response) {
@@ -352,7 +352,7 @@ public class ApiRetrofit implements Tune4uAgent {
     @Override
     public void checkFacebookUser(final String username, final String password, final String fullname, final String gender, String phone, final String email) {
 
-        Call<ResponseID> call = mService.singup(username, password, fullname, gender, phone, email, 0, "facebookuser", "", "");
+        Call<ResponseID> call = mService.signup(username, password, fullname, gender, phone, email, 0, "facebookuser", "", "");
         call.enqueue(new Callback<ResponseID>() {
             @Override
             public void onResponse(Call<ResponseID> call, Response<ResponseID> response) {
@@ -378,7 +378,7 @@ public class ApiRetrofit implements Tune4uAgent {
     @Override
     public void signup(String username, String password, String fullname, String gender, String phone, String email, int cityid) {
 
-        Call<ResponseID> call = mService.singup(username, password, fullname, gender, phone, email, cityid, "normaluser", "", "");
+        Call<ResponseID> call = mService.signup(username, password, fullname, gender, phone, email, cityid, "normaluser", "", "");
         call.enqueue(new Callback<ResponseID>() {
             @Override
             public void onResponse(Call<ResponseID> call, Response<ResponseID> response) {

@@ -74,7 +74,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("signup")
-    Call<ResponseID> singup(@Field("username") String username, @Field("password") String password,
+    Call<ResponseID> signup(@Field("username") String username, @Field("password") String password,
                             @Field("fullname") String fullname, @Field("gender") String gender,
                             @Field("phone") String phone, @Field("email") String email,
                             @Field("cityid") int cityid, @Field("usertype") String usertype,
