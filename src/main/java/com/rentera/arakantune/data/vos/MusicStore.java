@@ -13,7 +13,7 @@ public class MusicStore {
     private String address;
     private String phone;
 
-    public static void saveMobileStore(List<MusicStore> list) {
+    public static void saveMusicStore(List<MusicStore> list) {
         Tune4uDbHelper.save("musicstore", list);
     }
 }
