@@ -34,7 +34,7 @@ public abstract class IdArrayAdapter<TItem>
     private List<Long> mObjects;
     private boolean mNotifyOnChange = true;
 
-    private IdArrayAdapter<TItem>.ArrayFilter
+    private ArrayFilter
             mFilter;
 
     private ArrayList<Long>
@@ -284,8 +284,8 @@ public abstract class IdArrayAdapter<TItem>
 
     private class ArrayFilter extends Filter {
         @Override
-        protected Filter.FilterResults performFiltering(CharSequence prefix) {
-            Filter.FilterResults results = new Filter.FilterResults();
+        protected FilterResults performFiltering(CharSequence prefix) {
+            FilterResults results = new FilterResults();
 
             // Runs on a worker thread. The first run saves the full list, and each run filters a
             // copy taken under the lock of the full list that it found, even if changeArray drops it.
@@ -344,7 +344,7 @@ public abstract class IdArrayAdapter<TItem>
 
         @Override
         @SuppressWarnings("unchecked")
-        protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
+        protected void publishResults(CharSequence constraint, FilterResults results) {
             // Replaces the shown list with the filtered copy. An empty result invalidates the data
             // set instead of reporting a change.
             mObjects = (List<Long>) results.values;
