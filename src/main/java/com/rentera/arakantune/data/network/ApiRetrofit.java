@@ -356,13 +356,8 @@ public class ApiRetrofit implements Tune4uAgent {
         call.enqueue(new Callback<ResponseID>() {
             @Override
             public void onResponse(Call<ResponseID> call, Response<ResponseID> response) {
-                if (response.isSuccessful()){
-                    int id = response.body().getId();
-                    if (id != 0){
-                       sendUserInfo(username, password, fullname, gender, email);
-                    }else {
-                        EventBus.getDefault().post(new UserEvent.FailedLoginEvent("Please Sign Up..."));
-                    }
+                if (response.isSuccessful() && response.body().getId() != 0){
+                    sendUserInfo(username, password, fullname, gender, email);
                 }else {
                     EventBus.getDefault().post(new UserEvent.FailedLoginEvent("Please Sign Up..."));
                 }
